@@ -19,7 +19,7 @@ public class PayImpl extends AbstractOverseaPayImpl implements IPay {
      */
     @Override
     protected String getPayFileName(BankPayRequest bankPayRequest) {
-        return bankPayRequest.getPaymentInfos().get(0).getBankBatchSeqID() + ".xml";
+        return bankPayRequest.getPaymentInfos().get(0).getBankBatchSeqId() + ".xml";
 
     }
 
