@@ -155,7 +155,12 @@ public class PlatformExample {
             List<PaymentInfo> infos = entry.getValue();
             for (int from = 0; from < infos.size(); from += pay.getBatchSize()) {
                 List<PaymentInfo> batch = infos.subList(from, Math.min(infos.size(), from + pay.getBatchSize()));
-                pay.doBiz(new BankPayRequest(batch));
+                try {
+                    pay.doBiz(new BankPayRequest(batch));
+                } catch (RuntimeException e) {
+                    System.out.println(pay.getBizCode() + " batch of " + batch.size() + " refused: " + e.getMessage());
+                    continue;
+                }
                 System.out.println(pay.getBizCode() + " batch of " + batch.size() + " written to "
                         + ((AbstractOverseaPayImpl) pay).getUploadedFile());
             }
