@@ -179,7 +179,12 @@ public class PlatformExample {
                 List<OverseaDetail> details = new ArrayList<>();
                 List<PaymentInfo> paid = new ArrayList<>();
                 List<OverseaBalance> balances = new ArrayList<>();
-                handler.processFile(file, details, paid, balances);
+                try {
+                    handler.processFile(file, details, paid, balances);
+                } catch (RuntimeException e) {
+                    System.out.println(file.getName() + " (" + type.getSimpleName() + ") refused: " + e.getMessage());
+                    continue;
+                }
                 System.out.println(file.getName() + " (" + type.getSimpleName() + "): " + balances.size() + " balances, "
                         + details.size() + " details, " + paid.size() + " payments");
                 for (OverseaBalance balance : balances) {

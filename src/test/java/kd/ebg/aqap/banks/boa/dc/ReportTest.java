@@ -3,6 +3,7 @@ package kd.ebg.aqap.banks.boa.dc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -58,7 +59,7 @@ class ReportTest {
         assertEquals(1, balances.size());
         OverseaBalance balance = balances.get(0);
         assertEquals("100200300", balance.getNumber());
-        assertEquals(new BigDecimal("48750.00"), balance.getCurrentBalance());
+        assertEquals(new BigDecimal("-48750.00"), balance.getCurrentBalance());
         assertEquals(LocalDateTime.of(2026, 12, 15, 0, 0), balance.getBalanceDate());
         assertEquals("BOA_DC", balance.getBankVersion());
 
@@ -88,8 +89,9 @@ class ReportTest {
         }
         process(new Boa_CAMT053_Handler(), resource("camt053.xml"));
 
-        assertEquals(1, balances.size());
+        assertEquals(2, balances.size());
         assertEquals(new BigDecimal("250000.00"), balances.get(0).getCurrentBalance());
+        assertEquals(new BigDecimal("-75.00"), balances.get(1).getCurrentBalance());
         assertEquals(2, details.size());
         assertEquals("400500600", details.get(1).getNumber());
         assertEquals("CREDIT", details.get(1).getCordFlag());
@@ -112,10 +114,9 @@ class ReportTest {
     }
 
     @Test
-    void malformedReportIsLoggedNotThrown(@TempDir Path folder) throws Exception {
+    void malformedReportIsRefused(@TempDir Path folder) throws Exception {
         File broken = Files.write(folder.resolve("BOA_CAMT052.xml"), "<Document>".getBytes(StandardCharsets.UTF_8)).toFile();
-        process(new Boa_CAMT052_Handler(), broken);
-        process(new Boa_CAMT053_Handler(), broken);
-        assertTrue(details.isEmpty() && balances.isEmpty() && payments.isEmpty());
+        assertThrows(RuntimeException.class, () -> process(new Boa_CAMT052_Handler(), broken));
+        assertThrows(RuntimeException.class, () -> process(new Boa_CAMT053_Handler(), broken));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Reads a CAMT.052 account report XML file and turns it into OverseaBalance and OverseaDetail
- * records, which are appended to the caller's lists. processFile wraps processTodayDetail and logs
- * any failure instead of throwing, so after an error the lists keep only what was added before it.
+ * records, which are appended to the caller's lists. processFile wraps processTodayDetail, logs any
+ * failure and throws it on as a service exception, so the caller knows the file was not read whole.
  * For each Rpt the account number comes from Acct/Id/Othr/Id, only OPAV balances are kept, and
  * every Ntry becomes a detail with amount, currency, value date, direction and remittance text.
  * Processing reads the context field that initContext assigns, so initContext must run first;
@@ -22,6 +22,7 @@ import kd.ebg.aqap.proxy.oversea.AbstractMT942Handler;
 import kd.ebg.aqap.proxy.oversea.entity.OverseaBalance;
 import kd.ebg.aqap.proxy.oversea.entity.OverseaDetail;
 import kd.ebg.egf.common.context.EBContext;
+import kd.ebg.egf.common.exception.EBExceiptionUtil;
 import kd.ebg.egf.common.log.EBGLogger;
 import kd.ebg.egf.common.utils.collect.CollectionUtil;
 
@@ -37,18 +38,20 @@ public class Boa_CAMT052_Handler extends AbstractMT942Handler {
     @Override
     public void processFile(File file, List<OverseaDetail> detailInfoList, List<PaymentInfo> payInfoList, List<OverseaBalance> balanceInfoList) {
 
-        // Catching here means a malformed file never reaches the caller as an exception; the
-        // failure shows up only in the log.
+        // A malformed file is logged here and reaches the caller as a service exception.
         try {
             processTodayDetail(file, detailInfoList,payInfoList,balanceInfoList);
         } catch (Exception e) {
-            logger.error(String.format(ResManager.loadKDString("处理报告[%1$s]出错。","BOA_DC_CAMT052_Handler_1","ebg-aqap-banks-boa-dc",new Object[0]), file.getName()), e);
+            String message = String.format(ResManager.loadKDString("处理报告[%1$s]出错。","BOA_DC_CAMT052_Handler_1","ebg-aqap-banks-boa-dc",new Object[0]), file.getName());
+            logger.error(message, e);
+            throw EBExceiptionUtil.serviceException(message);
         }
     }
 
     /**
      * Every element on the path is dereferenced without a null check, so a report lacking Acct,
-     * Tp, ValDt, NtryDtls, TxDtls or RmtInf ends the walk with an exception that processFile logs.
+     * Tp, ValDt, NtryDtls, TxDtls or RmtInf ends the walk with an exception that processFile logs
+     * and throws on.
      */
     private void processTodayDetail(File file, List<OverseaDetail> detailInfoList, List<PaymentInfo> payInfoList, List<OverseaBalance> balanceInfoList) throws Exception {
 
@@ -81,13 +84,15 @@ public class Boa_CAMT052_Handler extends AbstractMT942Handler {
                     String amount  = amt.getText();
 
                     //有效日期
-                    String dt  = bal.getChildText("Dt", ns);
+                    String dt  = bal.getChild("Dt", ns).getChildText("Dt", ns);
                     OverseaBalance balanceInfo = new OverseaBalance();
                     balanceInfo.setNumber(acntNumber);
                     balanceInfo.setCurrency(ccy);
-                    balanceInfo.setCurrentBalance(new BigDecimal(amount));
-                    // The Dt text must be in yyyy-MM-dd form; it becomes midnight of that day. Any
-                    // other form makes LocalDate.parse throw and stops the file.
+                    // A debit (overdrawn) balance is stored as a negative amount.
+                    BigDecimal currentBalance = new BigDecimal(amount);
+                    balanceInfo.setCurrentBalance("DBIT".equalsIgnoreCase(bal.getChildText("CdtDbtInd", ns)) ? currentBalance.negate() : currentBalance);
+                    // The date under Dt/Dt must be in yyyy-MM-dd form; it becomes midnight of that
+                    // day. Any other form makes LocalDate.parse throw and stops the file.
                     balanceInfo.setBalanceDate(LocalDate.parse(dt, DateTimeFormatter.ofPattern("yyyy-MM-dd")).atStartOfDay());
                     balanceInfo.setUpdateSource(file.getName());
                     // The bank version comes from the context field set by initContext.

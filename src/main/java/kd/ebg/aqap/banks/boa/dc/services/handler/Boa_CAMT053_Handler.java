@@ -1,7 +1,7 @@
 /*
  * Reads a CAMT.053 statement XML file into OverseaBalance and OverseaDetail records and also marks
- * matching outgoing payments as successful. processFile wraps processHisDetail and logs any
- * failure instead of throwing, so records appended before an error stay in the lists. For each
+ * matching outgoing payments as successful. processFile wraps processHisDetail, logs any failure
+ * and throws it on as a service exception, so the caller knows the file was not read whole. For each
  * Stmt it reads the account number, keeps OPAV balances and maps every Ntry to a detail. For debit
  * entries it also looks up the PaymentInfo whose bank detail sequence ID equals the EndToEndId; if
  * one is found, it is set to SUCCESS and added to the payment list. initContext must run first
@@ -26,6 +26,7 @@ import kd.ebg.aqap.proxy.oversea.AbstractMT940Handler;
 import kd.ebg.aqap.proxy.oversea.entity.OverseaBalance;
 import kd.ebg.aqap.proxy.oversea.entity.OverseaDetail;
 import kd.ebg.egf.common.context.EBContext;
+import kd.ebg.egf.common.exception.EBExceiptionUtil;
 import kd.ebg.egf.common.log.EBGLogger;
 import kd.ebg.egf.common.utils.collect.CollectionUtil;
 import kd.ebg.egf.common.utils.string.StringUtils;
@@ -38,12 +39,13 @@ public class Boa_CAMT053_Handler extends AbstractMT940Handler {
     @Override
     public void processFile(File file, List<OverseaDetail> detailInfoList, List<PaymentInfo> payInfoList, List<OverseaBalance> balanceInfoList) {
 
-        // Catching here means a malformed file never reaches the caller as an exception; it shows
-        // up only in the log.
+        // A malformed file is logged here and reaches the caller as a service exception.
         try {
             processHisDetail(file, detailInfoList,payInfoList,balanceInfoList);
         } catch (Exception e) {
-            logger.error(String.format(ResManager.loadKDString("处理报告[%1$s]出错。","BOA_DC_CAMT052_Handler_1","ebg-aqap-banks-boa-dc",new Object[0]), file.getName()), e);
+            String message = String.format(ResManager.loadKDString("处理报告[%1$s]出错。","BOA_DC_CAMT052_Handler_1","ebg-aqap-banks-boa-dc",new Object[0]), file.getName());
+            logger.error(message, e);
+            throw EBExceiptionUtil.serviceException(message);
         }
     }
 
@@ -86,12 +88,15 @@ public class Boa_CAMT053_Handler extends AbstractMT940Handler {
                     String amount  = amt.getText();
 
                     //有效日期
-                    String dt  = bal.getChildText("Dt", ns);
+                    String dt  = bal.getChild("Dt", ns).getChildText("Dt", ns);
                     OverseaBalance balanceInfo = new OverseaBalance();
                     balanceInfo.setNumber(acntNumber);
                     balanceInfo.setCurrency(ccy);
-                    balanceInfo.setCurrentBalance(new BigDecimal(amount));
-                    // The Dt text must be yyyy-MM-dd; the balance time is midnight of that day.
+                    // A debit (overdrawn) balance is stored as a negative amount.
+                    BigDecimal currentBalance = new BigDecimal(amount);
+                    balanceInfo.setCurrentBalance("DBIT".equalsIgnoreCase(bal.getChildText("CdtDbtInd", ns)) ? currentBalance.negate() : currentBalance);
+                    // The date under Dt/Dt must be yyyy-MM-dd; the balance time is midnight of that
+                    // day.
                     balanceInfo.setBalanceDate(LocalDate.parse(dt, DateTimeFormatter.ofPattern("yyyy-MM-dd")).atStartOfDay());
                     balanceInfo.setUpdateSource(file.getName());
                     balanceInfo.setBankVersion(context.getBankVersionID());
