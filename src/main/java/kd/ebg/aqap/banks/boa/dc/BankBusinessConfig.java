@@ -1,6 +1,6 @@
 /*
  * Holds the account-level settings for the Bank of America direct-connect channel and the static
- * accessors that read them back. Four items are marked as per-account and are read with the
+ * accessors that read them back. Five items are marked as per-account and are read with the
  * account number as the object ID. The pay-state timeout is not marked per-account and is read as
  * a single current value. That timeout is parsed into whole hours and used to decide whether a
  * submitted payment has gone unanswered for too long.
@@ -59,6 +59,12 @@ public class BankBusinessConfig extends BankPropertyConfig {
             .mlDesc(Lists.newArrayList(new MultiLangEnumBridge(ResManager.loadKDString("付款银行国家/地区，请填写国家/地区字母简写，比如 CN、US、SG","BankBusinessConfig_7", "ebg-aqap-banks-boa-dc"), "BankBusinessConfig_4", "ebg-aqap-banks-boa-dc")))
             .isAccNo(true)
             .build();
+    public static final PropertyConfigItem BOA_DC_PAY_STATE = PropertyConfigItem.builder()
+            .key("BOA_DC_PAY_STATE")
+            .mlName(new MultiLangEnumBridge(ResManager.loadKDString("付款方州码","BankBusinessConfig_8", "ebg-aqap-banks-boa-dc"), "BankBusinessConfig_8", "ebg-aqap-banks-boa-dc"))
+            .mlDesc(Lists.newArrayList(new MultiLangEnumBridge(ResManager.loadKDString("付款方所在州/省的代码，比如 NY、CA","BankBusinessConfig_9", "ebg-aqap-banks-boa-dc"), "BankBusinessConfig_9", "ebg-aqap-banks-boa-dc")))
+            .isAccNo(true)
+            .build();
 
     @Override
     public boolean isForeignBank() {
@@ -67,7 +73,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
 
     /**
      * Starts from the base class's additional items with all three flags false, then appends the
-     * five items here. addAll needs the base method to return a mutable list.
+     * six items here. addAll needs the base method to return a mutable list.
      */
     @Override
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
@@ -77,7 +83,8 @@ public class BankBusinessConfig extends BankPropertyConfig {
                 BOA_DC_ROUTING_NUM,
                 BOA_DC_BRANCH_CODE,
                 BOA_DC_PAY_STATE_TIMEOUT,
-                BOA_DC_PAY_COUNTRY));
+                BOA_DC_PAY_COUNTRY,
+                BOA_DC_PAY_STATE));
         return configItemList;
     }
 
@@ -87,6 +94,10 @@ public class BankBusinessConfig extends BankPropertyConfig {
      */
     public static String getPayCountry(String accNo) {
         return BOA_DC_PAY_COUNTRY.getCurrentValueWithObjectID(accNo);
+    }
+
+    public static String getPayState(String accNo) {
+        return BOA_DC_PAY_STATE.getCurrentValueWithObjectID(accNo);
     }
 
     public static String getPayCompanyName(String accNo) {

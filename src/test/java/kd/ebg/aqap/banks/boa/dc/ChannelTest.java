@@ -51,7 +51,7 @@ class ChannelTest {
         List<String> keys = new BankBusinessConfig().getAllPropertyConfigItems().stream()
                 .map(PropertyConfigItem::getKey).collect(Collectors.toList());
         assertEquals(Arrays.asList("BOA_DC_PAY_COMPANY_ACNT", "BOA_DC_ROUTING_NUM", "BOA_DC_BRANCH_CODE",
-                "BOA_DC_PAY_STATE_TIMEOUT", "BOA_DC_PAY_COUNTRY"), keys);
+                "BOA_DC_PAY_STATE_TIMEOUT", "BOA_DC_PAY_COUNTRY", "BOA_DC_PAY_STATE"), keys);
 
         PropertyConfigItem.setValue("BOA_DC_ROUTING_NUM", "A-1", "111000025");
         PropertyConfigItem.setValue("BOA_DC_ROUTING_NUM", "A-2", "026009593");

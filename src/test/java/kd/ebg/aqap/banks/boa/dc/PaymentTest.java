@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import kd.ebg.aqap.banks.boa.dc.services.payment.PretreatImpl;
 import kd.ebg.aqap.banks.boa.dc.services.payment.QueryPayImpl;
@@ -74,6 +75,9 @@ class PaymentTest {
         assertEquals("CONNECT-7", text(doc, "CstmrCdtTrfInitn/GrpHdr/InitgPty/Id/OrgId/Othr/Id"));
         assertEquals("CCD", text(doc, "CstmrCdtTrfInitn/PmtInf/PmtTpInf/LclInstrm/Cd"));
         assertEquals("ACME TRADING INC", text(doc, "CstmrCdtTrfInitn/PmtInf/Dbtr/Nm"));
+        List<Element> debtorAddress = child(doc, "CstmrCdtTrfInitn/PmtInf/Dbtr/PstlAdr").getChildren();
+        assertEquals(Arrays.asList("CtrySubDvsn:NY", "Ctry:US"), debtorAddress.stream()
+                .map(e -> e.getName() + ":" + e.getText()).collect(Collectors.toList()));
         assertEquals("026009593", text(doc, "CstmrCdtTrfInitn/PmtInf/DbtrAgt/FinInstnId/ClrSysMmbId/MmbId"));
         assertEquals("US", text(doc, "CstmrCdtTrfInitn/PmtInf/DbtrAgt/FinInstnId/PstlAdr/Ctry"));
         List<Element> transfers = child(doc, "CstmrCdtTrfInitn/PmtInf").getChildren("CdtTrfTxInf", doc.getNamespace());

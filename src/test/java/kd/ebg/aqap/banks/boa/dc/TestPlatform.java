@@ -35,6 +35,7 @@ final class TestPlatform {
         PropertyConfigItem.setValue("BOA_DC_ROUTING_NUM", ACC_NO, "026009593");
         PropertyConfigItem.setValue("BOA_DC_BRANCH_CODE", ACC_NO, "NY01");
         PropertyConfigItem.setValue("BOA_DC_PAY_COUNTRY", ACC_NO, "US");
+        PropertyConfigItem.setValue("BOA_DC_PAY_STATE", ACC_NO, "NY");
     }
 
     static PaymentInfo payment(String seqId, String useCN, String amount, String feeType) {

@@ -271,12 +271,13 @@ public class Boa_CommonPacker {
         JDomUtils.addChild(Dbtr, "Nm", BankBusinessConfig.getPayCompanyName(accNo)).setNamespace(defaultNs);
 
         Element pstlAdr = JDomUtils.addChild(Dbtr, "PstlAdr").setNamespace(defaultNs);
+        //CtrySubDvsn 州码, before Ctry as the schema orders them; written only when the state is set.
+        String payState = BankBusinessConfig.getPayState(accNo);
+        if(StringUtils.isNotEmpty(payState))
+            JDomUtils.addChild(pstlAdr, "CtrySubDvsn", payState).setNamespace(defaultNs);
         //Ctry 国家码
         JDomUtils.addChild(pstlAdr, "Ctry", BankBusinessConfig.getPayCountry(accNo)).setNamespace(defaultNs);
-        //CtrySubDvsn 州码
-        JDomUtils.addChild(pstlAdr, "CtrySubDvsn", BankBusinessConfig.getPayCountry(accNo)).setNamespace(defaultNs);
-        // AdrLine is written only when the payer address is non-empty. Ctry and CtrySubDvsn are
-        // always written.
+        // AdrLine is written only when the payer address is non-empty. Ctry is always written.
         if(StringUtils.isNotEmpty(paymentInfo.getPayerAddress()))
             JDomUtils.addChild(pstlAdr, "AdrLine", paymentInfo.getPayerAddress()).setNamespace(defaultNs);
 
