@@ -300,12 +300,17 @@ public class Boa_CommonPacker {
 
         Element FinInstnId_PstlAdr = JDomUtils.addChild(FinInstnId, "PstlAdr").setNamespace(defaultNs);
         // accCountry is tried first as a country name and then as a country code, so either form
-        // resolves to the same Ctry.
+        // resolves to the same Ctry. If neither matches, packing stops with a service exception.
         CountryISOCode code = ISOCountryUtils.getInstance().
                 getCountryInfoByName(paymentInfo.getAccCountry());
         if (code == null) {
             code = ISOCountryUtils.getInstance().
                     getCountryInfo(paymentInfo.getAccCountry());
+        }
+        if (null == code) {
+            throw EBExceiptionUtil.serviceException(String.format(
+                    ResManager.loadKDString("付款方国家：%1$s格式不对，或未能从国家代码表中匹配。", "Boa_CommonPacker_1", "ebg-aqap-banks-boa-dc"),
+                    paymentInfo.getAccCountry()));
         }
         JDomUtils.addChild(FinInstnId_PstlAdr, "Ctry", code.geteChart2()).setNamespace(defaultNs);
 
