@@ -95,8 +95,7 @@ public class Boa_CAMT053_Handler extends AbstractMT940Handler {
                     // A debit (overdrawn) balance is stored as a negative amount.
                     BigDecimal currentBalance = new BigDecimal(amount);
                     balanceInfo.setCurrentBalance("DBIT".equalsIgnoreCase(bal.getChildText("CdtDbtInd", ns)) ? currentBalance.negate() : currentBalance);
-                    // The date under Dt/Dt must be yyyy-MM-dd; the balance time is midnight of that
-                    // day.
+                    // Dt/Dt must be yyyy-MM-dd; the balance time is midnight of that day.
                     balanceInfo.setBalanceDate(LocalDate.parse(dt, DateTimeFormatter.ofPattern("yyyy-MM-dd")).atStartOfDay());
                     balanceInfo.setUpdateSource(file.getName());
                     balanceInfo.setBankVersion(context.getBankVersionID());
