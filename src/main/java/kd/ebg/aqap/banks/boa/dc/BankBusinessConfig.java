@@ -115,12 +115,12 @@ public class BankBusinessConfig extends BankPropertyConfig {
      * error is swallowed and timeout keeps its default.
      */
     public static int getPayStateTimeout() {
-        String timeOut = BOA_DC_PAY_STATE_TIMEOUT.getCurrentValue();
+        String timeoutText = BOA_DC_PAY_STATE_TIMEOUT.getCurrentValue();
         int timeout = 0;
-        if (null != timeOut && timeOut.length() > 0) {
+        if (null != timeoutText && timeoutText.length() > 0) {
             try {
-                if (Integer.parseInt(timeOut) > 0) {
-                    timeout = Integer.parseInt(timeOut);
+                if (Integer.parseInt(timeoutText) > 0) {
+                    timeout = Integer.parseInt(timeoutText);
                 }
             } catch (NumberFormatException e) {
             }

@@ -74,7 +74,7 @@ public class BoaMetaDataImpl extends SFTPMetaDataTemplate implements BankMetaDat
     @Override
     public List<BankLoginConfig> getPgpConfigSupplement() {
         // 是否需要pgp加解密的开关
-        BankLoginConfig needPpg = BankLoginConfigUtil.getMlBankLoginConfig(
+        BankLoginConfig needPgp = BankLoginConfigUtil.getMlBankLoginConfig(
                 "is_need_pgp",
                 new MultiLangEnumBridge("文件是否需要进行pgp加解密。", "BoaMetaDataImpl_4", "ebg-aqap-banks-boa-dc"),
                 new MultiLangEnumBridge("文件是否需要进行pgp加解密。", "BoaMetaDataImpl_4", "ebg-aqap-banks-boa-dc"),
@@ -111,7 +111,7 @@ public class BoaMetaDataImpl extends SFTPMetaDataTemplate implements BankMetaDat
                 "password");
         pgpPriKeyPd.setDesc(ResManager.loadKDString("客户PGP私钥密码。配置时需使用pgp。", "BoaMetaDataImpl_12", "ebg-aqap-banks-boa-dc"));
         // The order of this list is the order the four fields are returned in.
-        return Lists.newArrayList(needPpg, pgpPubKey, pgpPriKey, pgpPriKeyPd);
+        return Lists.newArrayList(needPgp, pgpPubKey, pgpPriKey, pgpPriKeyPd);
     }
 
     @Override

@@ -39,19 +39,19 @@ public class BalanceImpl extends AbstractBalanceImpl implements IBalance {
         // The lookup key mixes request fields (account number, currency) with the thread's
         // EBContext (customer, bank version), so that context must belong to the caller before
         // this runs.
-        OverseaBalance lastestBalance = overseaBalanceRepository.getLastestBalance(acnt.getAccNo(), context.getCustomID(), context.getBankVersionID(), request.getBankCurrency());
+        OverseaBalance latestBalance = overseaBalanceRepository.getLastestBalance(acnt.getAccNo(), context.getCustomID(), context.getBankVersionID(), request.getBankCurrency());
 
         // No stored row means no matching report has been processed; the query then fails with a
         // service exception rather than returning an empty response.
-        if(lastestBalance == null){
+        if(latestBalance == null){
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("美国银行余额记录不存在，请先确认银行是否推送了对应的文件数据。","BalanceImpl_0","ebg-aqap-banks-boa-dc",new Object[0]));
         }
 
         BalanceInfo balanceInfo = new BalanceInfo();
         // A missing current balance does not abort the query; the BalanceInfo is still returned,
         // carrying an error text instead.
-        if(lastestBalance.getCurrentBalance()!=null){
-            balanceInfo.setCurrentBalance(lastestBalance.getCurrentBalance());
+        if(latestBalance.getCurrentBalance()!=null){
+            balanceInfo.setCurrentBalance(latestBalance.getCurrentBalance());
         }else{
             balanceInfo.setError(ResManager.loadKDString("银行返回的当前余额为空。","BalanceImpl_1","ebg-aqap-banks-boa-dc",new Object[0]));
         }
@@ -60,16 +60,16 @@ public class BalanceImpl extends AbstractBalanceImpl implements IBalance {
         balanceInfo.setBankCurrency(request.getBankCurrency());
         // Available and previous-day balances are optional and stay unset when null; the CAMT
         // handlers only ever fill the current balance.
-        if(lastestBalance.getAvailableBalance()!=null){
-            balanceInfo.setAvailableBalance(lastestBalance.getAvailableBalance());
+        if(latestBalance.getAvailableBalance()!=null){
+            balanceInfo.setAvailableBalance(latestBalance.getAvailableBalance());
         }
         balanceInfo.setBankAcnt(acnt);
-        if(lastestBalance.getLastDayBalance()!=null){
-            balanceInfo.setLastDayAvlBalance(lastestBalance.getLastDayBalance());
+        if(latestBalance.getLastDayBalance()!=null){
+            balanceInfo.setLastDayAvlBalance(latestBalance.getLastDayBalance());
         }
         // The balance time is the stored balance date, which the handlers set to midnight of the
         // report's Dt.
-        balanceInfo.setBalanceDateTime(lastestBalance.getBalanceDate());
+        balanceInfo.setBalanceDateTime(latestBalance.getBalanceDate());
         return new EBBankBalanceResponse(Lists.newArrayList(balanceInfo));
     }
 

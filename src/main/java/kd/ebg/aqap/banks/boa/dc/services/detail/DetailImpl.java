@@ -47,12 +47,12 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
 
         //查询本地数据库交易流水数据
         EBContext context = EBContext.getContext();
-        OverseaDetailRepository bean = SpringContextUtil.getBean(OverseaDetailRepository.class);
+        OverseaDetailRepository overseaDetailRepository = SpringContextUtil.getBean(OverseaDetailRepository.class);
 
 
         // The customer ID from the thread's EBContext is part of the query key alongside the
         // account number and currency.
-        List<OverseaDetail> overseaDetails = bean.queryDetail(context.getCustomID(), startDate, endDate, detailRequest.getAcnt().getAccNo(), detailRequest.getBankCurrency());
+        List<OverseaDetail> overseaDetails = overseaDetailRepository.queryDetail(context.getCustomID(), startDate, endDate, detailRequest.getAcnt().getAccNo(), detailRequest.getBankCurrency());
         List<DetailInfo> detailInfos = parseDetail(detailRequest, overseaDetails);
 
         return new EBBankDetailResponse(detailInfos);
@@ -63,13 +63,13 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
      * the request, not from the row. An empty list gives an empty response, and the first row with
      * an unknown direction flag aborts the whole conversion.
      */
-    private List<DetailInfo> parseDetail(BankDetailRequest detailRequest, List<OverseaDetail> lists) {
+    private List<DetailInfo> parseDetail(BankDetailRequest detailRequest, List<OverseaDetail> overseaDetails) {
 
         BankAcnt acnt = detailRequest.getAcnt();
         List<DetailInfo> detailList = new ArrayList<>(16);
-        for(int i = 0; i<lists.size(); i++) {
+        for(int i = 0; i<overseaDetails.size(); i++) {
 
-            OverseaDetail overseaDetail = lists.get(i);
+            OverseaDetail overseaDetail = overseaDetails.get(i);
 
             DetailInfo detail = new DetailInfo();
             detail.setAccNo(acnt.getAccNo());
@@ -85,14 +85,14 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             // Direction comes from the cordFlag written by the CAMT handlers; the amount goes to
             // one side and zero to the other, e.g. a DEBIT row of 100 gives debit 100 and credit
             // 0.
-            BigDecimal Amount = overseaDetail.getTxAmt();
+            BigDecimal amount = overseaDetail.getTxAmt();
             //根据借贷标志设置收入或支出金额
             if ("CREDIT".equalsIgnoreCase(cdFlag)) {
-                detail.setCreditAmount(Amount);
+                detail.setCreditAmount(amount);
                 detail.setDebitAmount(BigDecimalHelper.ZERO);
             } else if ("DEBIT".equalsIgnoreCase(cdFlag)) {
                 detail.setCreditAmount(BigDecimalHelper.ZERO);
-                detail.setDebitAmount(Amount);
+                detail.setDebitAmount(amount);
             } else {
                 // A flag that is neither value fails the query, and the flag appears in the
                 // message. This includes a null flag left when a handler could not map CdtDbtInd,
@@ -127,9 +127,9 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
 
             // The explanation holds the comma-joined Ustrd remittance text, capped at 500
             // characters by the handlers.
-            String explanination = overseaDetail.getExplanation();
+            String explanation = overseaDetail.getExplanation();
             // 交易摘要
-            detail.setExplanation(explanination);
+            detail.setExplanation(explanation);
 
             detailList.add(detail);
         }
@@ -149,10 +149,10 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
 
         //查询本地数据库交易流水数据
         EBContext context = EBContext.getContext();
-        OverseaDetailRepository bean = SpringContextUtil.getBean(OverseaDetailRepository.class);
+        OverseaDetailRepository overseaDetailRepository = SpringContextUtil.getBean(OverseaDetailRepository.class);
 
 
-        List<OverseaDetail> overseaDetails = bean.queryDetail(context.getCustomID(), startDate, endDate, detailRequest.getAcnt().getAccNo(), detailRequest.getBankCurrency());
+        List<OverseaDetail> overseaDetails = overseaDetailRepository.queryDetail(context.getCustomID(), startDate, endDate, detailRequest.getAcnt().getAccNo(), detailRequest.getBankCurrency());
         List<DetailInfo> detailInfos = parseDetail(detailRequest, overseaDetails);
 
         return new EBBankDetailResponse(detailInfos);

@@ -101,19 +101,19 @@ public class Boa_CAMT052_Handler extends AbstractMT942Handler {
                 }
             }
 
-            List<Element> list = rpt.getChildren("Ntry", ns);
+            List<Element> ntryList = rpt.getChildren("Ntry", ns);
             // Each Ntry becomes exactly one detail record, appended in document order.
-            for(Element Ntry:list){
+            for(Element ntry:ntryList){
 
                 OverseaDetail detail = new OverseaDetail();
 
-                Element amt = Ntry.getChild("Amt", ns);
+                Element amt = ntry.getChild("Amt", ns);
                 String amtText  = amt.getText();
                 String ccy  = amt.getAttributeValue("Ccy");
 
-                String cdtDbtInd=  Ntry.getChildText("CdtDbtInd", ns);
+                String cdtDbtInd=  ntry.getChildText("CdtDbtInd", ns);
 
-                Element valDt = Ntry.getChild("ValDt", ns);
+                Element valDt = ntry.getChild("ValDt", ns);
 
 
                 // The transaction date is the value date under ValDt, not a booking date.
@@ -144,7 +144,7 @@ public class Boa_CAMT052_Handler extends AbstractMT942Handler {
 
 
 
-                Element ntryDtls = Ntry.getChild("NtryDtls", ns);
+                Element ntryDtls = ntry.getChild("NtryDtls", ns);
                 Element txDtls = ntryDtls.getChild("TxDtls", ns);
                 Element rmtInf = txDtls.getChild("RmtInf", ns);
                 // Only the first TxDtls of the entry is read; its Ustrd lines supply the

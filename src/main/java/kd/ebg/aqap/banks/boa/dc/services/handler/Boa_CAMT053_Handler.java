@@ -104,18 +104,18 @@ public class Boa_CAMT053_Handler extends AbstractMT940Handler {
             }
 
             // Each Ntry becomes one detail record, appended in document order.
-            List<Element> list = stmt.getChildren("Ntry", ns);
-            for(Element Ntry:list){
+            List<Element> ntryList = stmt.getChildren("Ntry", ns);
+            for(Element ntry:ntryList){
 
                 OverseaDetail detail = new OverseaDetail();
 
-                Element amt = Ntry.getChild("Amt", ns);
+                Element amt = ntry.getChild("Amt", ns);
                 String amtText  = amt.getText();
                 String ccy  = amt.getAttributeValue("Ccy");
 
-                String cdtDbtInd=  Ntry.getChildText("CdtDbtInd", ns);
+                String cdtDbtInd=  ntry.getChildText("CdtDbtInd", ns);
 
-                Element valDt = Ntry.getChild("ValDt", ns);
+                Element valDt = ntry.getChild("ValDt", ns);
 
 
                 // The transaction date is the value date under ValDt.
@@ -144,7 +144,7 @@ public class Boa_CAMT053_Handler extends AbstractMT940Handler {
 
 
 
-                Element ntryDtls = Ntry.getChild("NtryDtls", ns);
+                Element ntryDtls = ntry.getChild("NtryDtls", ns);
                 // Only the first TxDtls is read, both for the payment reference and for the
                 // remittance text.
                 Element txDtls = ntryDtls.getChild("TxDtls", ns);

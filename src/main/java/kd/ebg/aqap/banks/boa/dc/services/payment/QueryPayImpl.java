@@ -28,14 +28,14 @@ public class QueryPayImpl extends AbstractQueryPayImpl implements IQueryPay {
     @Override
     public EBBankPayResponse queryPay(BankPayRequest request) {
         List<PaymentInfo> paymentInfos = request.getPaymentInfos();
-        paymentInfos.forEach(paymenInfo -> {
+        paymentInfos.forEach(paymentInfo -> {
             // getStatus must be non-null, since equals is called on it. Only payments in SUBMITED
             // state are checked.
-            if (paymenInfo.getStatus().equals(PaymentState.SUBMITED.getId())) {
-                if (BankBusinessConfig.isPayStateTimeout(paymenInfo.getSubmitSuccessTime())) {
+            if (paymentInfo.getStatus().equals(PaymentState.SUBMITED.getId())) {
+                if (BankBusinessConfig.isPayStateTimeout(paymentInfo.getSubmitSuccessTime())) {
                     // The payment is changed in place, and the same localized text is passed in
                     // both message positions.
-                    EBGBusinessUtils.setPaymentState(paymenInfo, PaymentState.UNKNOWN,
+                    EBGBusinessUtils.setPaymentState(paymentInfo, PaymentState.UNKNOWN,
                             ResManager.loadKDString("交易未确认", "QueryPayImpl_0", "ebg-aqap-banks-boa-dc"), "",
                             ResManager.loadKDString("交易未确认", "QueryPayImpl_0", "ebg-aqap-banks-boa-dc"));
                 }
