@@ -36,9 +36,6 @@ public class BoaMetaDataImpl extends SFTPMetaDataTemplate implements BankMetaDat
 
     public static final String CONNECT_CUSTOMER_ID = "CONNECT_CUSTOMER_ID";
 
-    public BoaMetaDataImpl() {
-    }
-
     @Override
     public void baseConfigInit() {
         // Every file on this channel is treated as UTF-8.

@@ -44,7 +44,7 @@ public class BalanceImpl extends AbstractBalanceImpl implements IBalance {
         // No stored row means no matching report has been processed; the query then fails with a
         // service exception rather than returning an empty response.
         if(latestBalance == null){
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("美国银行余额记录不存在，请先确认银行是否推送了对应的文件数据。","BalanceImpl_0","ebg-aqap-banks-boa-dc",new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("美国银行余额记录不存在，请先确认银行是否推送了对应的文件数据。","BalanceImpl_0","ebg-aqap-banks-boa-dc"));
         }
 
         BalanceInfo balanceInfo = new BalanceInfo();
@@ -53,7 +53,7 @@ public class BalanceImpl extends AbstractBalanceImpl implements IBalance {
         if(latestBalance.getCurrentBalance()!=null){
             balanceInfo.setCurrentBalance(latestBalance.getCurrentBalance());
         }else{
-            balanceInfo.setError(ResManager.loadKDString("银行返回的当前余额为空。","BalanceImpl_1","ebg-aqap-banks-boa-dc",new Object[0]));
+            balanceInfo.setError(ResManager.loadKDString("银行返回的当前余额为空。","BalanceImpl_1","ebg-aqap-banks-boa-dc"));
         }
 
 

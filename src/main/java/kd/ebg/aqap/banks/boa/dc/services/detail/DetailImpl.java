@@ -98,7 +98,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
                 // message. This includes a null flag left when a handler could not map CdtDbtInd,
                 // because equalsIgnoreCase with null is false.
                 throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("交易明细返回未知的借贷标志[%1$s]," +
-                        "无法确定该笔交易的借贷类型","DetailImpl_0","ebg-aqap-banks-boa-dc",new Object[0]), cdFlag));
+                        "无法确定该笔交易的借贷类型","DetailImpl_0","ebg-aqap-banks-boa-dc"), cdFlag));
             }
 
             // 交易币种

@@ -42,7 +42,7 @@ public class Boa_CAMT052_Handler extends AbstractMT942Handler {
         try {
             processTodayDetail(file, detailInfoList,payInfoList,balanceInfoList);
         } catch (Exception e) {
-            String message = String.format(ResManager.loadKDString("处理报告[%1$s]出错。","BOA_DC_CAMT052_Handler_1","ebg-aqap-banks-boa-dc",new Object[0]), file.getName());
+            String message = String.format(ResManager.loadKDString("处理报告[%1$s]出错。","BOA_DC_CAMT052_Handler_1","ebg-aqap-banks-boa-dc"), file.getName());
             logger.error(message, e);
             throw EBExceiptionUtil.serviceException(message);
         }
@@ -139,7 +139,7 @@ public class Boa_CAMT052_Handler extends AbstractMT942Handler {
                 }else{
                     // An unknown indicator is only logged. The detail is still added with no
                     // direction flag, and DetailImpl later fails any query that returns it.
-                    logger.info(String.format(ResManager.loadKDString("未能确定借贷标志[%1$s]所属的类型,无法设置金额借贷方向。","BOA_DC_CAMT052_Handler_2","ebg-aqap-banks-boa-dc",new Object[0]), cdtDbtInd));
+                    logger.info(String.format(ResManager.loadKDString("未能确定借贷标志[%1$s]所属的类型,无法设置金额借贷方向。","BOA_DC_CAMT052_Handler_2","ebg-aqap-banks-boa-dc"), cdtDbtInd));
                 }
 
 

@@ -43,7 +43,7 @@ public class Boa_CAMT053_Handler extends AbstractMT940Handler {
         try {
             processHisDetail(file, detailInfoList,payInfoList,balanceInfoList);
         } catch (Exception e) {
-            String message = String.format(ResManager.loadKDString("处理报告[%1$s]出错。","BOA_DC_CAMT052_Handler_1","ebg-aqap-banks-boa-dc",new Object[0]), file.getName());
+            String message = String.format(ResManager.loadKDString("处理报告[%1$s]出错。","BOA_DC_CAMT052_Handler_1","ebg-aqap-banks-boa-dc"), file.getName());
             logger.error(message, e);
             throw EBExceiptionUtil.serviceException(message);
         }
@@ -139,7 +139,7 @@ public class Boa_CAMT053_Handler extends AbstractMT940Handler {
                 }else{
                     // An unknown indicator is only logged; the detail is still stored without a
                     // direction, and the payment lookup below is skipped for it.
-                    logger.info(String.format(ResManager.loadKDString("未能确定借贷标志[%1$s]所属的类型,无法设置金额借贷方向。","BOA_DC_CAMT052_Handler_2","ebg-aqap-banks-boa-dc",new Object[0]), cdtDbtInd));
+                    logger.info(String.format(ResManager.loadKDString("未能确定借贷标志[%1$s]所属的类型,无法设置金额借贷方向。","BOA_DC_CAMT052_Handler_2","ebg-aqap-banks-boa-dc"), cdtDbtInd));
                 }
 
 
@@ -165,7 +165,7 @@ public class Boa_CAMT053_Handler extends AbstractMT940Handler {
                         // object and is returned through payInfoList; nothing here saves it.
                         PaymentInfo paymentInfo = paymentInfoRepository.findByBankDetailSeqID(endToEndId);
                         if(paymentInfo!=null){
-                            EBGBusinessUtils.setPaymentState(paymentInfo,PaymentState.SUCCESS, ResManager.loadKDString("交易成功","Boa_CAMT053_Handler_0","ebg-aqap-banks-boa-dc",new Object[0]),"PAY_SUCCESS", ResManager.loadKDString("交易成功","Boa_CAMT053_Handler_CAMT053","ebg-aqap-banks-boa-dc",new Object[0]));
+                            EBGBusinessUtils.setPaymentState(paymentInfo,PaymentState.SUCCESS, ResManager.loadKDString("交易成功","Boa_CAMT053_Handler_0","ebg-aqap-banks-boa-dc"),"PAY_SUCCESS", ResManager.loadKDString("交易成功","Boa_CAMT053_Handler_CAMT053","ebg-aqap-banks-boa-dc"));
                             // The same payment is added again if another debit entry or file
                             // carries its EndToEndId.
                             payInfoList.add(paymentInfo);

@@ -16,6 +16,7 @@ import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.boa.dc.BankBusinessConfig;
+import kd.ebg.aqap.banks.boa.dc.BoaMetaDataImpl;
 import kd.ebg.aqap.banks.hsbc.dc.utils.PaymentUtil;
 import kd.ebg.aqap.business.payment.bank.BankPayRequest;
 import kd.ebg.aqap.common.model.PaymentInfo;
@@ -222,7 +223,7 @@ public class Boa_CommonPacker {
         Element Othr = JDomUtils.addChild(OrgId, "Othr").setNamespace(defaultNs);
         // The initiating party's id comes from the bank parameter CONNECT_CUSTOMER_ID, not from
         // the payment.
-        JDomUtils.addChild(Othr, "Id", RequestContextUtils.getBankParameterValue("CONNECT_CUSTOMER_ID"))
+        JDomUtils.addChild(Othr, "Id", RequestContextUtils.getBankParameterValue(BoaMetaDataImpl.CONNECT_CUSTOMER_ID))
                 .setNamespace(defaultNs);
         return GrpHdr;
     }
