@@ -102,8 +102,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             }
 
             // 交易币种
-            String txCurrency = overseaDetail.getCurrency();
-            detail.setCurrency(txCurrency);
+            detail.setCurrency(overseaDetail.getCurrency());
 
             // The running balance is copied only when present; the CAMT handlers never set it on
             // detail rows.
@@ -115,21 +114,17 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
 
             // Counterparty fields are copied as stored and may be null; the CAMT handlers do not
             // fill them.
-            String oppAcntNo = overseaDetail.getBenefitAccNo();
-            String oppAcntName = overseaDetail.getBenefitAccName();
-            String oppBankName = overseaDetail.getBenefitBankName();
             // 对方账号
-            detail.setOppAccNo(oppAcntNo);
+            detail.setOppAccNo(overseaDetail.getBenefitAccNo());
             // 对方户名
-            detail.setOppAccName(oppAcntName);
+            detail.setOppAccName(overseaDetail.getBenefitAccName());
             // 对方银行
-            detail.setOppBankName(oppBankName);
+            detail.setOppBankName(overseaDetail.getBenefitBankName());
 
             // The explanation holds the comma-joined Ustrd remittance text, capped at 500
             // characters by the handlers.
-            String explanation = overseaDetail.getExplanation();
             // 交易摘要
-            detail.setExplanation(explanation);
+            detail.setExplanation(overseaDetail.getExplanation());
 
             detailList.add(detail);
         }

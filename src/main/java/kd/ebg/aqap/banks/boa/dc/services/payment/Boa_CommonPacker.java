@@ -121,10 +121,9 @@ public class Boa_CommonPacker {
                 Element CdtrAgt_FinInstnId_PstlAdr = JDomUtils
                         .addChild(CdtrAgt_FinInstnId, "PstlAdr").setNamespace(defaultNs);
 
-                String benefitBankAddress = info.getIncomeBankAddress();
                 // The shared address helper fills the creditor agent's postal address from the
                 // free-text bank address before Ctry is appended after it.
-                PaymentUtil.addressSplit(CdtrAgt_FinInstnId_PstlAdr, benefitBankAddress);
+                PaymentUtil.addressSplit(CdtrAgt_FinInstnId_PstlAdr, info.getIncomeBankAddress());
                 // The income country is looked up in the ISO country table. If there is no match,
                 // a service exception is thrown and packing of the whole batch stops, not just
                 // this payment.
@@ -295,8 +294,7 @@ public class Boa_CommonPacker {
         Element FinInstnId = JDomUtils.addChild(DbtrAgt, "FinInstnId").setNamespace(defaultNs);
         Element clrSysMmbId = JDomUtils.addChild(FinInstnId, "ClrSysMmbId").setNamespace(defaultNs);
         // The routing number is looked up by the debit account number.
-        String routingNum = BankBusinessConfig.getRoutingNum(accNo);
-        JDomUtils.addChild(clrSysMmbId, "MmbId", routingNum).setNamespace(defaultNs);
+        JDomUtils.addChild(clrSysMmbId, "MmbId", BankBusinessConfig.getRoutingNum(accNo)).setNamespace(defaultNs);
 
 
         Element FinInstnId_PstlAdr = JDomUtils.addChild(FinInstnId, "PstlAdr").setNamespace(defaultNs);
